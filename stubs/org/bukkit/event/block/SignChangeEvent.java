@@ -1,0 +1,27 @@
+// Stand-in of the Bukkit API: none is served here.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+
+/** Fired when a player writes a sign; the sign then takes the event's lines. */
+public class SignChangeEvent {
+	private final Player player;
+	private final String[] lines;
+
+	public SignChangeEvent(Player player, String[] lines) {
+		this.player = player;
+		this.lines = lines;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public String getLine(int index) {
+		return lines[index];
+	}
+
+	public void setLine(int index, String line) {
+		lines[index] = line;
+	}
+}

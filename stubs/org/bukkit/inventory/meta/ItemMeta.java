@@ -1,0 +1,18 @@
+// Stand-in of the Bukkit API: none is served here.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+	private String displayName;
+
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String name) {
+		displayName = name;
+	}
+}
