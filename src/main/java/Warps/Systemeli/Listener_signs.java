@@ -50,7 +50,7 @@ public class Listener_signs implements Listener {
 								+ s.getLine(2).replace("§3", "")
 								+ "§c Teleportiert!");
 						s.setLine(0, "§a███████████");
-						s.setLine(2, "§3" + s.getLine(2));
+						s.setLine(2, "§3" + s.getLine(2).replace("§3", ""));
 						s.setLine(1, "§8[§9Warp§8]");
 						s.setLine(3, "§a███████████");
 						s.update();
@@ -59,7 +59,7 @@ public class Listener_signs implements Listener {
 								+ s.getLine(2).replace("§3", "")
 								+ "§c existiert nicht!");
 						s.setLine(0, "§c███████████");
-						s.setLine(2, "§3" + s.getLine(2));
+						s.setLine(2, "§3" + s.getLine(2).replace("§3", ""));
 						s.setLine(1, "§8[§9Warp§8]");
 						s.setLine(3, "§c███████████");
 						s.update();

@@ -60,10 +60,8 @@ public class utils_Warps {
 		int y = cfg.getInt("Warps." + warpName + ".y");
 		int z = cfg.getInt("Warps." + warpName + ".z");
 		Location loc = new Location(Bukkit.getWorld(w), x, y, z);
-		// Yaw and pitch are read back with getInt, so fractional angles come back as whole
-		// numbers.
-		float yaw = cfg.getInt("Warps." + warpName + ".yaw");
-		float pitch = cfg.getInt("Warps." + warpName + ".pitch");
+		float yaw = (float) cfg.getDouble("Warps." + warpName + ".yaw");
+		float pitch = (float) cfg.getDouble("Warps." + warpName + ".pitch");
 		loc.setPitch(pitch);
 		loc.setYaw(yaw);
 		return loc;
