@@ -9,15 +9,24 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** Runs tasks on a clock of ticks that only tick(int) advances: no threads, no real time. */
 public class BukkitScheduler {
-	private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
-	/** Per task id: the tick of its next run, and its period. */
-	private final Map<Integer, long[]> times = new LinkedHashMap<>();
+	private static class Task {
+		final Runnable run;
+		final long period;
+		long next;
+
+		Task(Runnable run, long next, long period) {
+			this.run = run;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
+	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private long now;
 	private int lastId;
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.put(++lastId, task);
-		times.put(lastId, new long[] { now + delay, period });
+		tasks.put(++lastId, new Task(task, now + delay, period));
 		return lastId;
 	}
 
@@ -30,10 +39,10 @@ public class BukkitScheduler {
 		for (int t = 0; t < ticks; t++) {
 			now++;
 			for (int id : new ArrayList<>(tasks.keySet())) {
-				long[] time = times.get(id);
-				if (tasks.containsKey(id) && time[0] <= now) {
-					time[0] += time[1];
-					tasks.get(id).run();
+				Task task = tasks.get(id);
+				if (task != null && task.next <= now) {
+					task.next += task.period;
+					task.run.run();
 				}
 			}
 		}
