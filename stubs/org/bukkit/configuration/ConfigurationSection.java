@@ -10,11 +10,13 @@ import java.util.Set;
 public class ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<>();
 
-	/** Makes the sections on the way; null removes the entry; an empty last part leaves just the section. */
+	/** Makes the sections on the way; null removes the entry; an empty key is refused. */
 	public void set(String path, Object value) {
 		int dot = path.indexOf('.');
 		if (dot < 0) {
-			if (value == null) {
+			if (path.isEmpty()) {
+				throw new IllegalArgumentException("Empty key");
+			} else if (value == null) {
 				map.remove(path);
 			} else {
 				map.put(path, value);
@@ -30,9 +32,13 @@ public class ConfigurationSection {
 			section = new ConfigurationSection();
 			map.put(head, section);
 		}
-		if (dot < path.length() - 1) {
-			section.set(path.substring(dot + 1), value);
-		}
+		section.set(path.substring(dot + 1), value);
+	}
+
+	public ConfigurationSection createSection(String path) {
+		ConfigurationSection section = new ConfigurationSection();
+		set(path, section);
+		return section;
 	}
 
 	public Object get(String path) {

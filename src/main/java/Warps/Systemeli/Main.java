@@ -69,6 +69,8 @@ public class Main extends JavaPlugin implements Listener {
 					} catch (IOException | InvalidConfigurationException e) {
 						e.printStackTrace();
 					}
+					if (utils_Warps.cfg.getConfigurationSection("Warps") == null)
+						utils_Warps.cfg.createSection("Warps");
 					int i = 0;
 					// The menu has 54 slots, or six rows; its title is how onClick recognises it.
 					Inventory inv = Bukkit
@@ -190,6 +192,8 @@ public class Main extends JavaPlugin implements Listener {
 			} catch (IOException | InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
+			if (utils_Warps.cfg.getConfigurationSection("Warps") == null)
+				utils_Warps.cfg.createSection("Warps");
 			Inventory inv = Bukkit.createInventory(null, 54, "§6§lWarps");
 			int i = 0;
 			for (String clan : utils_Warps.cfg.getConfigurationSection("Warps")
@@ -338,7 +342,7 @@ public class Main extends JavaPlugin implements Listener {
 			try {
 				utils_Warps.f.getParentFile().mkdirs();
 				utils_Warps.f.createNewFile();
-				utils_Warps.cfg.set("Warps.", "");
+				utils_Warps.cfg.createSection("Warps");
 				utils_Warps.cfg.set("Language", "DE");
 				utils_Warps.savecfg();
 			} catch (IOException e1) {

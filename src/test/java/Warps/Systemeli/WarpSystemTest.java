@@ -95,7 +95,8 @@ class WarpSystemTest {
 
 	@Test
 	void menuShowsTheWarpsInFileOrder() throws Exception {
-		assertEquals("Steve opened §6§lWarps\n", run("chat Steve /warps"));
+		Files.write(utils_Warps.f.toPath(), "Language: DE\n".getBytes(StandardCharsets.UTF_8));
+		assertEquals("Steve opened §6§lWarps\nSteve opened §6§lWarps\n", run("chat Steve /warps", "chat Steve /warp"));
 		run("op Steve", "chat Steve /setwarp Alpha", "chat Steve /setwarp Beta");
 		Pattern menu = Pattern.compile("Steve opened §6§lWarps\n"
 				+ "  0: 1 STAINED_CLAY:(\\d+) §calpha\n  1: 2 STAINED_CLAY:(\\d+) §cbeta\n");
