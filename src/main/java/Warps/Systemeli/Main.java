@@ -77,7 +77,7 @@ public class Main extends JavaPlugin implements Listener {
 							.createInventory(null, 54, "§6§lWarps");
 					// getKeys(false) yields only the warp names, not their world and coordinate
 					// fields.
-					for (String clan : utils_Warps.cfg
+					for (String warp : utils_Warps.cfg
 							.getConfigurationSection("Warps").getKeys(false)) {
 
 						// i becomes the stack size, so the nth warp shows as a stack of n, e.g.
@@ -90,67 +90,67 @@ public class Main extends JavaPlugin implements Listener {
 						switch (z) {
 						case 0:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 0, "§c" + clan) });
+									Material.STAINED_CLAY, i, 0, "§c" + warp) });
 							break;
 						case 1:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 1, "§c" + clan) });
+									Material.STAINED_CLAY, i, 1, "§c" + warp) });
 							break;
 						case 2:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 2, "§c" + clan) });
+									Material.STAINED_CLAY, i, 2, "§c" + warp) });
 							break;
 						case 3:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 3, "§c" + clan) });
+									Material.STAINED_CLAY, i, 3, "§c" + warp) });
 							break;
 						case 4:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 4, "§c" + clan) });
+									Material.STAINED_CLAY, i, 4, "§c" + warp) });
 							break;
 						case 5:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 5, "§c" + clan) });
+									Material.STAINED_CLAY, i, 5, "§c" + warp) });
 							break;
 						case 6:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 6, "§c" + clan) });
+									Material.STAINED_CLAY, i, 6, "§c" + warp) });
 							break;
 						case 7:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 7, "§c" + clan) });
+									Material.STAINED_CLAY, i, 7, "§c" + warp) });
 							break;
 						case 8:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 8, "§c" + clan) });
+									Material.STAINED_CLAY, i, 8, "§c" + warp) });
 							break;
 						case 9:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 9, "§c" + clan) });
+									Material.STAINED_CLAY, i, 9, "§c" + warp) });
 							break;
 						case 10:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 10, "§c" + clan) });
+									Material.STAINED_CLAY, i, 10, "§c" + warp) });
 							break;
 						case 11:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 11, "§c" + clan) });
+									Material.STAINED_CLAY, i, 11, "§c" + warp) });
 							break;
 						case 12:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 12, "§c" + clan) });
+									Material.STAINED_CLAY, i, 12, "§c" + warp) });
 							break;
 						case 13:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 13, "§c" + clan) });
+									Material.STAINED_CLAY, i, 13, "§c" + warp) });
 							break;
 						case 14:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 14, "§c" + clan) });
+									Material.STAINED_CLAY, i, 14, "§c" + warp) });
 							break;
 						case 15:
 							inv.addItem(new ItemStack[] { createItem(
-									Material.STAINED_CLAY, i, 15, "§c" + clan) });
+									Material.STAINED_CLAY, i, 15, "§c" + warp) });
 							break;
 						default:
 							break;
@@ -196,7 +196,7 @@ public class Main extends JavaPlugin implements Listener {
 				utils_Warps.cfg.createSection("Warps");
 			Inventory inv = Bukkit.createInventory(null, 54, "§6§lWarps");
 			int i = 0;
-			for (String clan : utils_Warps.cfg.getConfigurationSection("Warps")
+			for (String warp : utils_Warps.cfg.getConfigurationSection("Warps")
 					.getKeys(false)) {
 
 				i++;
@@ -205,67 +205,67 @@ public class Main extends JavaPlugin implements Listener {
 				switch (z) {
 				case 0:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 0, "§c" + clan) });
+							Material.STAINED_CLAY, i, 0, "§c" + warp) });
 					break;
 				case 1:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 1, "§c" + clan) });
+							Material.STAINED_CLAY, i, 1, "§c" + warp) });
 					break;
 				case 2:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 2, "§c" + clan) });
+							Material.STAINED_CLAY, i, 2, "§c" + warp) });
 					break;
 				case 3:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 3, "§c" + clan) });
+							Material.STAINED_CLAY, i, 3, "§c" + warp) });
 					break;
 				case 4:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 4, "§c" + clan) });
+							Material.STAINED_CLAY, i, 4, "§c" + warp) });
 					break;
 				case 5:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 5, "§c" + clan) });
+							Material.STAINED_CLAY, i, 5, "§c" + warp) });
 					break;
 				case 6:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 6, "§c" + clan) });
+							Material.STAINED_CLAY, i, 6, "§c" + warp) });
 					break;
 				case 7:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 7, "§c" + clan) });
+							Material.STAINED_CLAY, i, 7, "§c" + warp) });
 					break;
 				case 8:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 8, "§c" + clan) });
+							Material.STAINED_CLAY, i, 8, "§c" + warp) });
 					break;
 				case 9:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 9, "§c" + clan) });
+							Material.STAINED_CLAY, i, 9, "§c" + warp) });
 					break;
 				case 10:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 10, "§c" + clan) });
+							Material.STAINED_CLAY, i, 10, "§c" + warp) });
 					break;
 				case 11:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 11, "§c" + clan) });
+							Material.STAINED_CLAY, i, 11, "§c" + warp) });
 					break;
 				case 12:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 12, "§c" + clan) });
+							Material.STAINED_CLAY, i, 12, "§c" + warp) });
 					break;
 				case 13:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 13, "§c" + clan) });
+							Material.STAINED_CLAY, i, 13, "§c" + warp) });
 					break;
 				case 14:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 14, "§c" + clan) });
+							Material.STAINED_CLAY, i, 14, "§c" + warp) });
 					break;
 				case 15:
 					inv.addItem(new ItemStack[] { createItem(
-							Material.STAINED_CLAY, i, 15, "§c" + clan) });
+							Material.STAINED_CLAY, i, 15, "§c" + warp) });
 					break;
 				default:
 					break;
