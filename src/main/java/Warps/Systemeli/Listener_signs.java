@@ -35,7 +35,7 @@ public class Listener_signs implements Listener {
 	}
 
 	@EventHandler
-	public void onSIgn(PlayerInteractEvent e) {
+	public void onSignClick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK)
 			if (e.getClickedBlock().getState() instanceof Sign) {
