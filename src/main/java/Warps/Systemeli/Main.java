@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * Handles the setwarp, warp, warps and delwarp commands and clicks in the warp menu.
  */
 public class Main extends JavaPlugin implements Listener {
-	int i;
+	int taskId;
 
 	@Override
 	public boolean onCommand(final CommandSender sender, Command cmd,
@@ -363,20 +363,20 @@ public class Main extends JavaPlugin implements Listener {
 		return i;
 	}
 
-	int z = 0;
+	int runs = 0;
 
 	/**
 	 * Repeats every 20 ticks after a 20-tick delay and cancels itself on the second run; the task
-	 * id is kept in field i.
+	 * id is kept in field taskId.
 	 */
 	public void startCount() {
-		i = Bukkit.getScheduler().scheduleSyncRepeatingTask(this,
+		taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this,
 				new Runnable() {
 					@Override
 					public void run() {
-						z++;
-						if (z == 2) {
-							Bukkit.getScheduler().cancelTask(i);
+						runs++;
+						if (runs == 2) {
+							Bukkit.getScheduler().cancelTask(taskId);
 						}
 					}
 				}, 20, 20);

@@ -162,10 +162,10 @@ class WarpSystemTest {
 		Main main = (Main) server.plugin;
 		main.startCount();
 		org.bukkit.Bukkit.getScheduler().tick(19);
-		assertEquals(0, main.z);
+		assertEquals(0, main.runs);
 		org.bukkit.Bukkit.getScheduler().tick(21);
-		assertEquals(2, main.z);
+		assertEquals(2, main.runs);
 		org.bukkit.Bukkit.getScheduler().tick(100);
-		assertEquals(2, main.z);
+		assertEquals(2, main.runs);
 	}
 }
